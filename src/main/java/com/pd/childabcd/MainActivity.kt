@@ -181,15 +181,20 @@ class MainActivity : AppCompatActivity() {
         // voice, text and arrayOfImage are read at the same index, so each must be at least this
         // long.
         val maxIndex = array.size
-        // The first item is spoken from the init callback because the engine cannot speak before
-        // it reports ready.
-        ttobj = TextToSpeech(applicationContext,
-            TextToSpeech.OnInitListener { ttobj.speak(voice[currentItemIndex], TextToSpeech.QUEUE_FLUSH, null) }
-        )
         // 400 and 200 are the Voice constants QUALITY_HIGH and LATENCY_LOW. The true flag marks
         // the voice as needing a network connection.
         var v = Voice("en-in-x-ahp#male_1-local", Locale("en", "US"), 400, 200, true, hashSetOf("male"))
-        ttobj.voice = v
+        // The voice is set and the first item spoken from the init callback because the engine
+        // cannot take either before it reports ready. Without an engine the callback reports
+        // ERROR from inside the constructor, before ttobj is assigned.
+        ttobj = TextToSpeech(applicationContext,
+            TextToSpeech.OnInitListener {
+                if (it == TextToSpeech.SUCCESS) {
+                    ttobj.voice = v
+                    ttobj.speak(voice[currentItemIndex], TextToSpeech.QUEUE_FLUSH, null)
+                }
+            }
+        )
 
         // 0.5 is half the normal speech rate of 1.0.
         ttobj!!.setSpeechRate(0.5f);
@@ -377,6 +382,12 @@ else     if(a==100)
 
         tvFullText.text = text[currentItemIndex]
         ivPhoto.setImageResource(arrayOfImage[currentItemIndex])
+    }
+
+    override fun onDestroy() {
+        // Shutting the engine down releases its service binding, which would outlive the screen.
+        ttobj.shutdown()
+        super.onDestroy()
     }
 
 }

@@ -61,6 +61,15 @@ class MainActivityTest {
         assertTrue(main.adView is AdView)
     }
 
+    // Every start makes its own speech engine, so leaving the screen must shut it down.
+    @Test
+    fun leavingTheScreenShutsTheSpeechEngineDown() {
+        val home = Robolectric.buildActivity(HomeActivityActivity::class.java).setup().get()
+        home.tvCapitalABC.performClick()
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(home).nextStartedActivity).setup().destroy()
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown)
+    }
+
     @Test
     fun smallLettersShowTheFirstLetter() {
         val main = startFromHome { it.tvSmallAbc }
