@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 
@@ -30,12 +31,14 @@ import kotlinx.android.synthetic.main.activity_main.*
 class MainActivityTest {
 
     // Taps a choice on the home screen and starts the MainActivity that the tap asks for.
-    private fun startFromHome(choice: (HomeActivityActivity) -> View): MainActivity {
+    private fun launchFromHome(choice: (HomeActivityActivity) -> View): ActivityController<MainActivity> {
         val home = Robolectric.buildActivity(HomeActivityActivity::class.java).setup().get()
         choice(home).performClick()
         val intent = shadowOf(home).nextStartedActivity
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
+
+    private fun startFromHome(choice: (HomeActivityActivity) -> View): MainActivity = launchFromHome(choice).get()
 
     private fun restart(): MainActivity = startFromHome { it.tvCapitalABC }
 
@@ -64,9 +67,7 @@ class MainActivityTest {
     // Every start makes its own speech engine, so leaving the screen must shut it down.
     @Test
     fun leavingTheScreenShutsTheSpeechEngineDown() {
-        val home = Robolectric.buildActivity(HomeActivityActivity::class.java).setup().get()
-        home.tvCapitalABC.performClick()
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(home).nextStartedActivity).setup().destroy()
+        launchFromHome { it.tvCapitalABC }.destroy()
         assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown)
     }
 
