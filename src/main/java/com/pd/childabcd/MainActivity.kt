@@ -181,9 +181,8 @@ class MainActivity : AppCompatActivity() {
         // voice, text and arrayOfImage are read at the same index, so each must be at least this
         // long.
         val maxIndex = array.size
-        // 400 and 200 are the Voice constants QUALITY_HIGH and LATENCY_LOW. The true flag marks
-        // the voice as needing a network connection.
-        var v = Voice("en-in-x-ahp#male_1-local", Locale("en", "US"), 400, 200, true, hashSetOf("male"))
+        // The true flag marks the voice as needing a network connection.
+        var v = Voice("en-in-x-ahp#male_1-local", Locale("en", "US"), Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, hashSetOf("male"))
         // The voice is set and the first item spoken from the init callback because the engine
         // cannot take either before it reports ready. Without an engine the callback reports
         // ERROR from inside the constructor, before ttobj is assigned.
