@@ -196,7 +196,7 @@ class MainActivity : AppCompatActivity() {
         )
 
         // 0.5 is half the normal speech rate of 1.0.
-        ttobj!!.setSpeechRate(0.5f);
+        ttobj.setSpeechRate(0.5f);
 
         loadCharToTextView()
         // Navigation starts at index 0, so there is nothing to go back to.
@@ -304,25 +304,25 @@ else     if(a==100)
 
                     tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen._25sdp))
                 }
-                else     if(seekParams!!.progress==25)
+                else     if(seekParams.progress==25)
                 {
                     editor.putInt("size", 25).apply()
                     tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen._50sdp))
 
                 }
-                else     if(seekParams!!.progress==50)
+                else     if(seekParams.progress==50)
                 {
                     editor.putInt("size", 50).apply()
                     tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen._100sdp))
 
                 }
-                else     if(seekParams!!.progress==75)
+                else     if(seekParams.progress==75)
                 {
                     editor.putInt("size", 75).apply()
                     tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen._150sdp))
 
                 }
-                else     if(seekParams!!.progress==100)
+                else     if(seekParams.progress==100)
                 {
                     editor.putInt("size", 100).apply()
                     tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen._200sdp))
