@@ -278,7 +278,7 @@ else     if(a==100)
                 // Auto colour is turned off first so that the picked colour is not replaced on the
                 // next Back or Next.
                 editor.putBoolean("auto_color", false).apply()
-                openColorPickerDailog()
+                openColorPickerDialog()
             }
         })
         menuFontSize.setOnClickListener(object : View.OnClickListener {
@@ -344,7 +344,7 @@ else     if(a==100)
         })
     }
 
-    private fun openColorPickerDailog() {
+    private fun openColorPickerDialog() {
         val builder = ColorPickerDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
             .setTitle("ColorPicker Dialog")
             .setPreferenceName("MyColorPickerDialog")
