@@ -345,7 +345,7 @@ else     if(a==100)
     }
 
     private fun openColorPickerDialog() {
-        val builder = ColorPickerDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
+        ColorPickerDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
             .setTitle("ColorPicker Dialog")
             .setPreferenceName("MyColorPickerDialog")
             .setPositiveButton("Ok", object :
@@ -367,8 +367,7 @@ else     if(a==100)
     }
 
     fun getRandomColor(): Int {
-        val rColor = RandomColors()
-        return rColor.getColor()
+        return RandomColors().getColor()
     }
 
     private fun loadCharToTextView() {
