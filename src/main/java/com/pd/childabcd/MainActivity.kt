@@ -29,11 +29,11 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var editor: SharedPreferences.Editor
-    private lateinit var ttobj: TextToSpeech
+    private lateinit var textToSpeech: TextToSpeech
     private var currentItemIndex: Int = 0
     private lateinit var voice: Array<String>
-    private lateinit var array: Array<String>
-    private lateinit var text: Array<String>
+    private lateinit var items: Array<String>
+    private lateinit var names: Array<String>
 
     val arrayOfCapital = arrayOf("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z")
     val arrayOfSmall = arrayOf("a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z")
@@ -163,40 +163,40 @@ class MainActivity : AppCompatActivity() {
         // The "key" extra is required, because the !! throws when it is absent. Anything other
         // than "ABC" or "abc" selects numbers.
         if (key!! == "ABC") {
-            array = arrayOfCapital
+            items = arrayOfCapital
             voice = arrayOfvoice
-            text = arrayOfvoiceBigName
+            names = arrayOfvoiceBigName
         } else if (key == "abc") {
-            array = arrayOfSmall
+            items = arrayOfSmall
             voice = arrayOfvoice
-            text = arrayOfvoiceSmallName
+            names = arrayOfvoiceSmallName
         } else {
-            array = arrayOfNum
+            items = arrayOfNum
             voice = arrayOfvoiceNO
             ivPhoto.visibility = View.GONE
-            text = arrayOfvoiceNO
+            names = arrayOfvoiceNO
         }
 
         // The last valid index is maxIndex - 1, which is 25 for either alphabet and 9 for numbers.
-        // voice, text and arrayOfImage are read at the same index, so each must be at least this
+        // voice, names and arrayOfImage are read at the same index, so each must be at least this
         // long.
-        val maxIndex = array.size
+        val maxIndex = items.size
         // The true flag marks the voice as needing a network connection.
-        var v = Voice("en-in-x-ahp#male_1-local", Locale("en", "US"), Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, hashSetOf("male"))
+        val v = Voice("en-in-x-ahp#male_1-local", Locale("en", "US"), Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, hashSetOf("male"))
         // The voice is set and the first item spoken from the init callback because the engine
         // cannot take either before it reports ready. Without an engine the callback reports
-        // ERROR from inside the constructor, before ttobj is assigned.
-        ttobj = TextToSpeech(applicationContext,
+        // ERROR from inside the constructor, before textToSpeech is assigned.
+        textToSpeech = TextToSpeech(applicationContext,
             TextToSpeech.OnInitListener {
                 if (it == TextToSpeech.SUCCESS) {
-                    ttobj.voice = v
-                    ttobj.speak(voice[currentItemIndex], TextToSpeech.QUEUE_FLUSH, null)
+                    textToSpeech.voice = v
+                    textToSpeech.speak(voice[currentItemIndex], TextToSpeech.QUEUE_FLUSH, null)
                 }
             }
         )
 
         // 0.5 is half the normal speech rate of 1.0.
-        ttobj.setSpeechRate(0.5f);
+        textToSpeech.setSpeechRate(0.5f);
 
         loadCharToTextView()
         // Navigation starts at index 0, so there is nothing to go back to.
@@ -236,10 +236,10 @@ class MainActivity : AppCompatActivity() {
         else
             tvText.setTextColor(Color.parseColor(sharedPreferences.getString("color", "#000000")))
 
-        var a = sharedPreferences.getInt("size", 50)
+        val size = sharedPreferences.getInt("size", 50)
        // Only the five tick values 0, 25, 50, 75 and 100 are recognised. The default of 50 gives
        // _100sdp. Any other stored value leaves the seek bar and text size as the layout set them.
-       if(a==0)
+       if(size==0)
         {
             tickSeekBar.setProgress(0f)
             // getDimension already returns pixels, so the size is applied as COMPLEX_UNIT_PX to
@@ -247,25 +247,25 @@ class MainActivity : AppCompatActivity() {
             tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen._25sdp))
 
         }
-else     if(a==25)
+else     if(size==25)
         {
             tickSeekBar.setProgress(25f)
             tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen._50sdp))
 
         }
-else     if(a==50)
+else     if(size==50)
         {
             tickSeekBar.setProgress(50f)
             tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen._100sdp))
 
         }
-else     if(a==75)
+else     if(size==75)
         {
             tickSeekBar.setProgress(75f)
             tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen._150sdp))
 
         }
-else     if(a==100)
+else     if(size==100)
         {
             tickSeekBar.setProgress(100f)
             tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen._200sdp))
@@ -375,16 +375,16 @@ else     if(a==100)
         if (menu.isOpened)
             menu.close(true)
         // QUEUE_FLUSH drops any utterance still playing, so quick taps speak only the newest item.
-        ttobj.speak(voice[currentItemIndex], TextToSpeech.QUEUE_FLUSH, null)
-        tvText.text = array[currentItemIndex]
+        textToSpeech.speak(voice[currentItemIndex], TextToSpeech.QUEUE_FLUSH, null)
+        tvText.text = items[currentItemIndex]
 
-        tvFullText.text = text[currentItemIndex]
+        tvFullText.text = names[currentItemIndex]
         ivPhoto.setImageResource(arrayOfImage[currentItemIndex])
     }
 
     override fun onDestroy() {
         // Shutting the engine down releases its service binding, which would outlive the screen.
-        ttobj.shutdown()
+        textToSpeech.shutdown()
         super.onDestroy()
     }
 
